@@ -730,8 +730,8 @@ class Word {
   }
  
   /**
-   * Removes the last letter. When that letter started a line, an entry is also removed from
-   * returnsID so no break is left pointing past the end.
+   * Removes the last letter. A break still waiting for the next letter, and one that started at
+   * the removed letter, are also removed from returnsID so no break is left pointing past the end.
    */
   public void deleteLastLetter(){
 
@@ -739,6 +739,9 @@ class Word {
 
     // check if last char is return
 
+    if(returnsID.contains(this.letters.size()) ){
+      returnsID.remove(returnsID.size()-1);
+    }
     if(returnsID.contains(this.letters.size()-1) ){
       returnsID.remove(returnsID.size()-1);
     }
@@ -1777,7 +1780,7 @@ public void initControls(){
   int keyH = controlMargin ;
   // The label is also the name the listener matches, so the label and the string in sliderListener
   // must stay the same.
-  slider_charH = controlP5.addSlider("font height", 0.1f,500,50, margin, keyH, controlWidth, controlHeight);
+  slider_charH = controlP5.addSlider("font height", 0.1f,500,35, margin, keyH, controlWidth, controlHeight);
   
 
   // letter spacing
@@ -1949,7 +1952,7 @@ public void btn_exportSVG(float p) {
  * as a manual change.
  */
 public void btn_resetAll(float p) {
-      slider_charH.setValue(50);
+      slider_charH.setValue(35);
       slider_charInterL.setValue(10);
 
       slider_centerH.setValue(0.5f);

@@ -183,6 +183,12 @@ public class N_O_R_M_A_L_T_Y_P_E_v_1_0Test {
     assertEquals("type normally", letters());
     assertTrue(sketch.wordObj.returnsID.isEmpty());
     assertEquals(twoLines[3] - 45, word()[3], 0.01);
+    // a break still waiting for its letter goes with the letter removed before it
+    key(KeyEvent.VK_ENTER, '\n');
+    backspaces(1);
+    type("ab");
+    assertEquals("type normallab", letters());
+    assertEquals(0, sketch.wordObj.getNumLines());
   }
 
   @Test
@@ -265,7 +271,7 @@ public class N_O_R_M_A_L_T_Y_P_E_v_1_0Test {
     float lineSpacing = sketch.wordObj.interLine;
     click(50, 370);
     N_O_R_M_A_L_T_Y_P_E_v_1_0.Word w = sketch.wordObj;
-    assertEquals(50, w.letterH, 0);
+    assertEquals(35, w.letterH, 0);
     assertEquals(0.5f, w.offsetHCenter, 0);
     assertEquals(0, w.col2off, 0);
     assertEquals(0.5f, w.tilt, 0);
