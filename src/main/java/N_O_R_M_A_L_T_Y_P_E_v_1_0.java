@@ -158,18 +158,18 @@ public void draw() {
 
 public void keyPressed() {
   // arrow keys resize the letters
-  if(keyCode == 37 ){
-    // Key codes 37 to 40 are left, right, up and down. Width changes by 1 px per press and height
-    // by 0.5 px, and both are ignored while the word is empty.
+  if(keyCode == LEFT ){
+    // Width changes by 1 px per press and height by 0.5 px, and both are ignored while the word is
+    // empty.
     wordObj.setW(wordObj.letterW-1);
   }
-  if(keyCode == 39 ){
+  if(keyCode == RIGHT ){
     wordObj.setW(wordObj.letterW+1);
   }
-  if(keyCode == 38 ){
+  if(keyCode == UP ){
     wordObj.setH(wordObj.letterH+0.5f);
   }
-  if(keyCode == 40 ){
+  if(keyCode == DOWN ){
     wordObj.setH(wordObj.letterH-0.5f);
   }
   // delete letter
