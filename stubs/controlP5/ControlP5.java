@@ -11,6 +11,9 @@ import processing.core.PApplet;
  */
 public class ControlP5 {
 
+  /** Toggle mode: the box shows a handle in one half instead of being filled. */
+  public static final int SWITCH = 100;
+
   PApplet papplet;
   ArrayList<Controller> controllers = new ArrayList<Controller>();
   /** The controller being dragged, or null. */

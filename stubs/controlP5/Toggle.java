@@ -9,8 +9,6 @@ import processing.core.PApplet;
  */
 public class Toggle extends Controller {
 
-  static final int SWITCH = 100;
-
   int mode;
 
   Toggle(ControlP5 cp5, String name, boolean value, int x, int y, int w, int h) {
@@ -32,7 +30,7 @@ public class Toggle extends Controller {
 
   void draw() {
     boolean on = value != 0;
-    if (mode == SWITCH) {
+    if (mode == ControlP5.SWITCH) {
       drawBox(colorActive, x, on ? y : y + h / 2f, w, h / 2f);
     } else {
       drawBox(colorActive, x, y, on ? w : 0, h);

@@ -1832,7 +1832,7 @@ public void initControls(){
   // toggle_radiusAnim(boolean), when it changes.
   toggle_radiusAnim=controlP5.addToggle("toggle_radiusAnim",true,margin,keyH,controlHeight*3,controlHeight*3);
   // switch mode
-  toggle_radiusAnim.setMode(100);
+  toggle_radiusAnim.setMode(ControlP5.SWITCH);
   // Starts off after the mode switch, so the animation is not running at launch.
   toggle_radiusAnim.setValue(false);
 
