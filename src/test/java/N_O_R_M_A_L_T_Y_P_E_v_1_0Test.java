@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs of the sketch, each through its own code: the sketch runs in a Frame on its own thread,
+ * What the sketch does, each through its own code: the sketch runs in a Frame on its own thread,
  * as its main starts it, and gets AWT key and mouse events through Processing's event queue.
  */
 public class N_O_R_M_A_L_T_Y_P_E_v_1_0Test {
